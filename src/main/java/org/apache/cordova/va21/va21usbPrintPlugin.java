@@ -1,0 +1,202 @@
+package org.apache.cordova.va21;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
+import com.cloudpos.DeviceException;
+import com.cloudpos.POSTerminal;
+import com.cloudpos.printer.PrinterDevice;
+
+import java.util.TimeZone;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaInterface;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Cordova plugin that reports device details and prints text through the cloudpos PrinterDevice
+ * named "cloudpos.device.printer".
+ */
+public class va21usbPrintPlugin extends CordovaPlugin {
+    public static final String TAG = "va21usbPrintPlugin";
+    private static final String ANDROID_PLATFORM = "Android";
+    public static String platform; 
+    public static String uuid;
+    private Context context;
+    public va21usbPrintPlugin(){
+    	
+    }
+    /**
+     * context is set only here. With the no-arg constructor it stays null, and that null is what
+     * printTest and printData pass to POSTerminal.getInstance.
+     */
+    public va21usbPrintPlugin(Context context){
+    	this.context = context;
+    }
+    /**
+     * @see org.apache.cordova.CordovaPlugin#initialize(CordovaInterface,
+     * CordovaWebView)
+     */
+    @Override
+    public void initialize(CordovaInterface cordova, CordovaWebView webView) {
+        super.initialize(cordova, webView);
+        // Caches ANDROID_ID in the static uuid, which the printTest and printData replies use.
+        // getDeviceInfo reads it fresh each time.
+        uuid = this.getUuid();
+    }
+
+    /**
+     * @see org.apache.cordova.CordovaPlugin#execute(String, JSONArray,
+     * CallbackContext)
+     */
+    @Override
+    public boolean execute(final String action, final JSONArray argsData,
+            final CallbackContext callbackContext) throws JSONException {
+	  
+        if ("getDeviceInfo".equals(action)) { 	  
+	    JSONObject r = new JSONObject();
+	    r.put("uuid", this.getUuid());
+    	r.put("version", this.getOSVersion());
+	    r.put("platform", this.getPlatform());
+	    r.put("model", this.getModel());
+	    r.put("manufacturer", this.getManufacturer());
+	    r.put("isVirtual", this.isVirtual());
+	    r.put("serial", this.getSerialNumber());
+	    r.put("sdkVersion", this.getSDKVersion());
+            callbackContext.success(r);
+        }
+        else if ("printTest".equals(action))  {
+	        JSONObject r = new JSONObject();
+	        r.put("uuid", va21usbPrintPlugin.uuid);
+	        // printTest runs on the calling thread and catches DeviceException itself. success is
+	        // therefore sent whether or not anything printed.
+	        this.printTest();
+            callbackContext.success(r);	 
+        }
+        else if("printData".equals(action)){
+	       JSONObject r = new JSONObject();
+	       r.put("uuid", va21usbPrintPlugin.uuid);
+	       // A missing first argument throws JSONException out of execute before any printing
+	       // starts.
+	       String printText = argsData.getString(0);
+	       // Printing runs on the UI thread. success follows printData, which catches every
+	       // Exception, so the reply does not reflect whether printing worked.
+	       this.cordova.getActivity().runOnUiThread(new Runnable() {
+            		@Override
+            		public void run() {
+				    va21usbPrintPlugin.this.printData(printText);
+				    callbackContext.success(r);
+            		}
+        	   });
+        }
+        else {
+            return false;
+        }
+
+            return true;
+    }
+
+    /**
+     * Get the OS name.
+     */
+    public String getPlatform() {
+        return ANDROID_PLATFORM;
+    }
+
+    /**
+     * Get the device's Universally Unique Identifier (UUID).
+     */
+    public String getUuid() {
+        String uuid = Settings.Secure.getString(this.cordova.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return uuid;
+    }
+
+    public String getModel() {
+        String model = android.os.Build.MODEL;
+        return model;
+    }
+
+    public String getProductName() {
+        String productname = android.os.Build.PRODUCT;
+        return productname;
+    }
+
+    public String getManufacturer() {
+        String manufacturer = android.os.Build.MANUFACTURER;
+        return manufacturer;
+    }
+    public String getSerialNumber() {
+        String serial = android.os.Build.SERIAL;
+
+        return serial;
+    }
+    /**
+     * Get the OS version.
+     */
+    public String getOSVersion() {
+        String osversion = android.os.Build.VERSION.RELEASE;
+
+        return osversion;
+    }
+
+    public String getSDKVersion() {
+	    return String.valueOf(android.os.Build.VERSION.SDK_INT);
+	
+    }
+
+    public String getTimeZoneID() {
+        TimeZone tz = TimeZone.getDefault();
+        return (tz.getID());
+    }
+
+    /**
+     * Emulator check: true when the build fingerprint contains "generic" or the product name
+     * contains "sdk".
+     */
+    public boolean isVirtual() { 
+        return android.os.Build.FINGERPRINT.contains("generic")
+                || android.os.Build.PRODUCT.contains("sdk");
+    } 
+	
+    @JavascriptInterface
+    public void printTest() {
+	    PrinterDevice dev = (PrinterDevice) POSTerminal.getInstance(context)
+                .getDevice("cloudpos.device.printer");
+        try {
+            dev.open();
+            dev.printText(" This VA21 Printer Test IVS ");
+            dev.close();
+        } catch (DeviceException e) {
+            e.printStackTrace();
+        }
+    }
+    @JavascriptInterface 
+    public void printData(String argsData)  { 
+	    try {
+	    	 // An empty string is logged and skipped. A null argument throws at isEmpty and ends
+	    	 // in the outer catch.
+	    	 if (!argsData.isEmpty()) {
+                PrinterDevice dev = (PrinterDevice) POSTerminal.getInstance(context)
+		    		    .getDevice("cloudpos.device.printer");
+  	    try {
+		    	dev.open();
+            	dev.printText(argsData);
+            	dev.close();
+        	} catch (DeviceException e) {
+		    	e.printStackTrace();
+        	}
+		} else {
+			Log.e("printData blank ", "----content is blank\n");
+	    }
+    } catch (Exception e) {
+            e.printStackTrace();
+    }
+
+    }
+}
