@@ -124,13 +124,15 @@ public class MqbytesPrinter extends CordovaPlugin {
     }
 
     /**
-     * Maps PrnStart_Api results 2, 3 and 4 to error codes 102, 103 and 104. Any other result
-     * becomes 105.
+     * Maps PrnStart_Api result 0 to success, and 2, 3 and 4 to error codes 102, 103 and 104. Any
+     * other result becomes 105.
      */
     private void PrintData() {
         int ret = PrinterApi.PrnStart_Api();
         if (callbackContext != null) {
-            if (ret == 2) {
+            if (ret == 0) {
+                callbackContext.success();
+            } else if (ret == 2) {
                 callbackContext.error(102);
             } else if (ret == 3) {
                 callbackContext.error(103);

@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.attr.actionBarDivider);
+		setContentView(R.layout.activity_main);
 		mContext = getApplicationContext();
 
 
@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
 
 
 		// 初始化控件 
-		Button btn = (Button) findViewById(R.dimen.abc_action_bar_content_inset_material);
+		Button btn = (Button) findViewById(R.id.btn);
 		
 		btn.setOnClickListener(new View.OnClickListener() {
 			
@@ -81,8 +81,6 @@ public class MainActivity extends Activity {
 					limit[1] = 4;
 					limit[2] = 5;
 					limit[3] = 6;
-					// All five callbacks log the same tag and text, so the log alone cannot tell
-					// the outcomes apart.
 					PedApi.PEDGetExpress_Api("请输入密码", limit, 60, new IGetPinResultListenner.Stub() {
 
 						@Override
@@ -94,22 +92,22 @@ public class MainActivity extends Activity {
 						@Override
 						public void onError(int errcode, String msg)
 								throws RemoteException {
-							Log.i("123", "timeout");
+							Log.i("123", "error " + errcode + " " + msg);
 						}
 
 						@Override
 						public void onEnter(byte[] pinOut) throws RemoteException {
-							Log.i("123", "timeout");
+							Log.i("123", "enter");
 						}
 
 						@Override
 						public void onClick(int inputLen) throws RemoteException {
-							Log.i("123", "timeout");
+							Log.i("123", "click " + inputLen);
 						}
 
 						@Override
 						public void onCancle() throws RemoteException {
-							Log.i("123", "timeout");
+							Log.i("123", "cancel");
 						}
 					});
 

@@ -1,6 +1,6 @@
 package com.zenridex.emv;
 
-import com.zenridex.emv.a.a;
+import com.zenridex.emv.a.HexUtil;
 
 public class EmvTLV {
 	public EmvTLV(int tag){
@@ -11,7 +11,7 @@ public class EmvTLV {
 	public String toString(){
     	String r = "";
     	r+="TAG :" + Char_tags(Tag);
-    	r+="  Value :" + a.b(Value);
+    	r+="  Value :" + HexUtil.bytesToHex(Value);
     	return r;
 	}
 	/**

@@ -1,6 +1,6 @@
 package com.zenridex.emv;
 
-import com.zenridex.emv.util.HexUtil;
+import com.zenridex.emv.a.HexUtil;
 
 public class RupayServParam {
     public int ServiceID;

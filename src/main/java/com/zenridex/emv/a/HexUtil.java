@@ -6,7 +6,7 @@ public final class HexUtil
    * Upper-case hex, no separators: {0x0A, (byte) 0xFF} gives "0AFF". Null or empty input gives "",
    * never null.
    */
-  public static String toHexString(byte[] paramArrayOfByte)
+  public static String bytesToHex(byte[] paramArrayOfByte)
   {
     StringBuilder localStringBuilder = new StringBuilder("");
     if (paramArrayOfByte == null)

@@ -1,0 +1,4 @@
+package com.zenridex.emv;
+
+public class EmvICLog {
+}

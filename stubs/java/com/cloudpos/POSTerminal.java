@@ -1,0 +1,19 @@
+// Stand-in for the cloudpos SDK's terminal: the device can't be had here. Its one device is the
+// stand-in printer.
+package com.cloudpos;
+
+import android.content.Context;
+
+import com.cloudpos.printer.PrinterDevice;
+
+public class POSTerminal {
+    /** The context goes unused; the plugin passes null. */
+    public static POSTerminal getInstance(Context context) {
+        return new POSTerminal();
+    }
+
+    /** A PrinterDevice for "cloudpos.device.printer", null for any other name. */
+    public Object getDevice(String name) {
+        return "cloudpos.device.printer".equals(name) ? new PrinterDevice() : null;
+    }
+}
