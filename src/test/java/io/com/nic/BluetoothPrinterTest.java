@@ -1,0 +1,79 @@
+package io.com.nic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import java.util.Set;
+
+import mivevio.MantrabPrinter.BluetoothDeviceList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothPrinterTest {
+    private static final String ADDRESS = "00:11:22:33:44:55";
+
+    @Rule
+    public Printed printed = new Printed();
+    private Activity app;
+
+    @Before
+    public void startApp() {
+        app = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void call(String action, String args) {
+        PluginCall.exec(app, "MantrabPrinter", action, args);
+    }
+
+    /** Idles the main looper until a toast shows, or five seconds pass. */
+    private static String toast() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void connectsPickedDeviceThenPrintsTextAndBitmap() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(Set.of(adapter.getRemoteDevice(ADDRESS)));
+        call("connect", "[]");
+        Intent pick = shadowOf(app).getNextStartedActivityForResult().intent;
+        BluetoothDeviceList list = Robolectric.buildActivity(BluetoothDeviceList.class, pick).setup().get();
+        shadowOf((ListView) list.findViewById(R.id.paired_devices)).performItemClick(0);
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        Intent picked = shadowOf(list).getResultIntent();
+        assertEquals(ADDRESS, picked.getStringExtra(BluetoothDeviceList.EXTRA_DEVICE_ADDRESS));
+
+        shadowOf(app).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(app.getString(R.string.yesconn), toast());
+        call("printtext", "[\"hello\"]");
+        assertTrue(printed.shows("[PrinterInstance] hello"));
+        call("printbitmap", "[]");
+        assertTrue(printed.shows("[PrinterInstance] [printImage 48x48]"));
+    }
+
+    @Test
+    public void printTextBeforeConnectPrintsNothing() throws Exception {
+        call("printtext", "[\"hello\"]");
+        assertFalse(printed.shows("[PrinterInstance]"));
+    }
+}
