@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import io.com.nic.PluginCall;
 import io.com.nic.R;
 
 import java.util.List;
@@ -16,18 +17,11 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static List<ShadowLog.LogItem> awaitLogs(String tag) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (ShadowLog.getLogsForTag(tag).isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        return ShadowLog.getLogsForTag(tag);
-    }
-
     @Test
     public void opensAndLogsSdkVersions() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        List<ShadowLog.LogItem> logs = awaitLogs("getversion");
+        PluginCall.idleUntil(() -> !ShadowLog.getLogsForTag("getversion").isEmpty());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("getversion");
         assertFalse(logs.isEmpty());
         assertTrue(logs.get(0).msg, logs.get(0).msg.contains("version="));
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import java.util.Set;
@@ -40,16 +39,6 @@ public class BluetoothPrinterTest {
         PluginCall.exec(app, "MantrabPrinter", action, args);
     }
 
-    /** Idles the main looper until a toast shows, or five seconds pass. */
-    private static String toast() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void connectsPickedDeviceThenPrintsTextAndBitmap() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -64,7 +53,8 @@ public class BluetoothPrinterTest {
         assertEquals(ADDRESS, picked.getStringExtra(BluetoothDeviceList.EXTRA_DEVICE_ADDRESS));
 
         shadowOf(app).receiveResult(pick, Activity.RESULT_OK, picked);
-        assertEquals(app.getString(R.string.yesconn), toast());
+        PluginCall.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.yesconn), ShadowToast.getTextOfLatestToast());
         call("printtext", "[\"hello\"]");
         assertTrue(printed.shows("[PrinterInstance] hello"));
         call("printbitmap", "[]");

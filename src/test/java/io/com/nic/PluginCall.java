@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.CordovaWebViewEngine;
@@ -47,13 +49,19 @@ public class PluginCall extends CallbackContext {
         return answer;
     }
 
-    /** Idles the main looper until the first answer comes, or five seconds pass. */
-    public PluginResult await() throws InterruptedException {
+    /** Idles the main looper until done, or five seconds pass; answers done. */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (answer() == null && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return done.getAsBoolean();
+    }
+
+    /** The first answer, waiting for it as idleUntil does. */
+    public PluginResult await() throws InterruptedException {
+        idleUntil(() -> answer() != null);
         return answer();
     }
 

@@ -1,9 +1,5 @@
 package io.com.nic;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -39,11 +35,6 @@ public class Printed extends ExternalResource {
 
     /** Idles the main looper until the text is printed, or five seconds pass. */
     public boolean shows(String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!text().contains(text) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return text().contains(text);
+        return PluginCall.idleUntil(() -> text().contains(text));
     }
 }

@@ -92,11 +92,7 @@ public class UsbPrinterTest {
 
     /** Waits up to five seconds for these bytes (chars 0-255) to reach the USB link. */
     private static boolean reached(String bytes) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!sent.toString(StandardCharsets.ISO_8859_1).contains(bytes) && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        return sent.toString(StandardCharsets.ISO_8859_1).contains(bytes);
+        return PluginCall.idleUntil(() -> sent.toString(StandardCharsets.ISO_8859_1).contains(bytes));
     }
 
     private static String png() {
