@@ -7,7 +7,7 @@ import android.content.Context;
 import com.cloudpos.printer.PrinterDevice;
 
 public class POSTerminal {
-    /** The context goes unused; the plugin passes null. */
+    /** The context goes unused; the plugin passes its activity. */
     public static POSTerminal getInstance(Context context) {
         return new POSTerminal();
     }

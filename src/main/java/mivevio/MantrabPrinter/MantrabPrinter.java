@@ -276,6 +276,7 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
                     timer.schedule(myTask, 0, 2000);
                     Toast.makeText(cordova.getActivity(), R.string.yesconn, Toast.LENGTH_SHORT)
                             .show();
+                    OnOpen();
                     break;
                 case 102:
                     // Stops polling before marking the link down.
@@ -283,6 +284,7 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
                     isConnected = false;
                     Toast.makeText(cordova.getActivity(), R.string.conn_failed,
                             Toast.LENGTH_SHORT).show();
+                    OnOpenFailed();
                     break;
                 case 103:
                     if (myTask != null) myTask.cancel();

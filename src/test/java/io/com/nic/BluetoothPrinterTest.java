@@ -35,15 +35,15 @@ public class BluetoothPrinterTest {
         app = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private void call(String action, String args) {
-        PluginCall.exec(app, "MantrabPrinter", action, args);
+    private PluginCall call(String action, String args) {
+        return PluginCall.exec(app, "MantrabPrinter", action, args);
     }
 
     @Test
     public void connectsPickedDeviceThenPrintsTextAndBitmap() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setBondedDevices(Set.of(adapter.getRemoteDevice(ADDRESS)));
-        call("connect", "[]");
+        PluginCall connect = call("connect", "[]");
         Intent pick = shadowOf(app).getNextStartedActivityForResult().intent;
         BluetoothDeviceList list = Robolectric.buildActivity(BluetoothDeviceList.class, pick).setup().get();
         shadowOf((ListView) list.findViewById(R.id.paired_devices)).performItemClick(0);
@@ -55,6 +55,7 @@ public class BluetoothPrinterTest {
         shadowOf(app).receiveResult(pick, Activity.RESULT_OK, picked);
         PluginCall.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app.getString(R.string.yesconn), ShadowToast.getTextOfLatestToast());
+        assertEquals("OK Printer Connected", connect.result());
         call("printtext", "[\"hello\"]");
         assertTrue(printed.shows("[PrinterInstance] hello"));
         call("printbitmap", "[]");

@@ -33,8 +33,8 @@ public class va21usbPrintPlugin extends CordovaPlugin {
     	
     }
     /**
-     * context is set only here. With the no-arg constructor it stays null, and that null is what
-     * printTest and printData pass to POSTerminal.getInstance.
+     * Sets context here; with the no-arg constructor, which Cordova uses, initialize sets it to the
+     * plugin's activity. printTest and printData pass it to POSTerminal.getInstance.
      */
     public va21usbPrintPlugin(Context context){
     	this.context = context;
@@ -46,6 +46,7 @@ public class va21usbPrintPlugin extends CordovaPlugin {
     @Override
     public void initialize(CordovaInterface cordova, CordovaWebView webView) {
         super.initialize(cordova, webView);
+        context = cordova.getActivity();
         // Caches ANDROID_ID in the static uuid, which the printTest and printData replies use.
         // getDeviceInfo reads it fresh each time.
         uuid = this.getUuid();
