@@ -7,13 +7,15 @@ import android.content.Context;
 import com.cloudpos.printer.PrinterDevice;
 
 public class POSTerminal {
+    private static final PrinterDevice PRINTER = new PrinterDevice();
+
     /** The context goes unused; the plugin passes its activity. */
     public static POSTerminal getInstance(Context context) {
         return new POSTerminal();
     }
 
-    /** A PrinterDevice for "cloudpos.device.printer", null for any other name. */
+    /** The terminal's one PrinterDevice for "cloudpos.device.printer", null for any other name. */
     public Object getDevice(String name) {
-        return "cloudpos.device.printer".equals(name) ? new PrinterDevice() : null;
+        return "cloudpos.device.printer".equals(name) ? PRINTER : null;
     }
 }

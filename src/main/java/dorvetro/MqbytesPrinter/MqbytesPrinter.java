@@ -22,7 +22,7 @@ import org.json.JSONException;
 public class MqbytesPrinter extends CordovaPlugin {
 
     private CallbackContext callbackContext;
-    private int pFlag = 0;
+    private volatile int pFlag = 0;
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
@@ -34,7 +34,7 @@ public class MqbytesPrinter extends CordovaPlugin {
             new Thread() {
                 @Override
                 public void run() {
-                    pFlag = 1;
+                    pFlag = 0;
                     String CurAppDir = cordova.getActivity().getFilesDir().getAbsolutePath();
                     // The working directory is passed as bytes: the app's files path, then "/",
                     // then a NUL terminator.
@@ -44,9 +44,9 @@ public class MqbytesPrinter extends CordovaPlugin {
 
                                 @Override
                                 public void sdkInitSuccessed() {
-                                    callbackContext.success();
-
                                     pFlag = 1;
+
+                                    callbackContext.success();
                                 }
 
                                 @Override
@@ -89,6 +89,7 @@ public class MqbytesPrinter extends CordovaPlugin {
             } else {
                 callbackContext.error(101);
             }
+            return true;
         }
         
         if (action.equalsIgnoreCase("printBitmap")) {
@@ -99,6 +100,7 @@ public class MqbytesPrinter extends CordovaPlugin {
                 InputStream input = cordova.getActivity().getResources().getAssets().open("android.png");
 
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -33,7 +33,8 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
     UsbDevice usbDevices;
     private PrinterAPI mPrinterAPI = null;
     private UsbManager usbManager;
-    private ExecutorService es = Executors.newScheduledThreadPool(30);
+    /** One thread, so opens and print jobs run one after another in the order they were called. */
+    private ExecutorService es = Executors.newSingleThreadExecutor();
 
     /**
      * Handles the USB permission broadcast. The open runs on the executor so onReceive returns at
@@ -46,6 +47,7 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
             String action = intent.getAction();
 
             if (Constants.USB_PERMISSION.equals(action)) {
+                cordova.getActivity().unregisterReceiver(this);
                 es.submit(new Runnable() {
                     @Override
                     public void run() {
@@ -70,7 +72,7 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
         this.callbackContext = callbackContext;
         if (action.equals(Constants.CONNECT_ACTION)) {
             // Returns true with no immediate answer; the reply comes later from OnOpen or
-            // OnOpenFailed. If no matching device is attached, nothing is sent back.
+            // OnOpenFailed. If no matching device is attached, the connect fails at once.
             FindPrinterAndConnect(callbackContext);
             return true;
         }
@@ -177,11 +179,13 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
         HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
         Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
         JSONObject obj = new JSONObject();
+        boolean found = false;
         try {
             if (deviceList.size() > 0) {
                 while (deviceIterator.hasNext()) {
                     final UsbDevice device = deviceIterator.next();
                     if ((device.getProductId() == 22304) && (device.getVendorId() == 1155)) {
+                        found = true;
                         PendingIntent mPermissionIntent = PendingIntent.getBroadcast(cordova.getActivity(), 0, new Intent(Constants.USB_PERMISSION), 0);
                         if (!usbManager.hasPermission(device)) {
                             // Kept for the receiver, because the broadcast handler reads the
@@ -201,6 +205,9 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
                         }
                     }
                 }
+            }
+            if (!found) {
+                callbackContext.error("Printer Connect Fail");
             }
         } catch (Exception e) {
             callbackContext.error("Error Occurs");

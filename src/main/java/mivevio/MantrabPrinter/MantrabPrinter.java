@@ -19,6 +19,7 @@ import com.android.print.sdk.PrinterInstance;
 import io.com.nic.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
@@ -50,9 +51,9 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
     // put a task to check connection is alive or not
     private MyTask myTask;
     /**
-     * Print jobs may run in parallel on this pool; nothing orders two printtext calls.
+     * One thread, so print jobs run one after another in the order they were called.
      */
-    private ExecutorService es = Executors.newScheduledThreadPool(30);
+    private ExecutorService es = Executors.newSingleThreadExecutor();
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
@@ -77,15 +78,18 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
             return true;
         } else if (action.equals("printbitmap")) {
             // mPrinter is set only by handler message 101, so this needs a finished connect first.
+            if (mPrinter == null) {
+                callbackContext.error("Printer not connected");
+                return true;
+            }
             mPrinter.init();
             mPrinter.setFont(0, 0, 0, 0);
             mPrinter.setPrinter(13, 0);
             mPrinter.setPrinter(1, 2);
             Bitmap bitmap1 = null;
-            try {
-                // If the asset cannot be opened, bitmap1 stays null and is passed to printImage as
-                // null.
-                bitmap1 = BitmapFactory.decodeStream(this.cordova.getActivity().getResources().getAssets().open("android.png"));
+            // If the asset cannot be opened, bitmap1 stays null and is passed to printImage as null.
+            try (InputStream input = this.cordova.getActivity().getResources().getAssets().open("android.png")) {
+                bitmap1 = BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
             }

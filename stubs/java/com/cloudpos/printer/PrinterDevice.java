@@ -6,7 +6,11 @@ import com.cloudpos.DeviceException;
 public class PrinterDevice {
     private boolean opened;
 
+    /** Throws DeviceException while already open. */
     public void open() throws DeviceException {
+        if (opened) {
+            throw new DeviceException("printer already open");
+        }
         opened = true;
     }
 

@@ -1,7 +1,5 @@
 package com.zenridex.emv;
 
-import com.zenridex.emv.a.HexUtil;
-
 /**
  * Fields start null or 0; there is no constructor.
  */
@@ -31,8 +29,8 @@ public class EmvPinData{
 		PinData+="\n";
 		//Pin= 
 		PinData+="Pin= ";
-		// The PIN bytes go into the string as hex. Unlike the other fields, no newline follows.
-		PinData+=HexUtil.bytesToHex(this.Pin);
+		// The PIN is masked, never shown. Unlike the other fields, no newline follows.
+		PinData+=this.Pin==null?"":"****";
 
 		return PinData;
 	}

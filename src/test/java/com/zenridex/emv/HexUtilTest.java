@@ -24,7 +24,7 @@ public class HexUtilTest {
         EmvPinData pin = new EmvPinData();
         pin.type = (byte) 0x80;
         pin.Pin = new byte[] {0x12, 0x34};
-        assertEquals("type= -128\nRemainCount= 0\nIsRetry= 0\nPin= 1234", pin.toString());
+        assertEquals("type= -128\nRemainCount= 0\nIsRetry= 0\nPin= ****", pin.toString());
 
         RupayOnlineData online = new RupayOnlineData();
         online.AuthenCode = HexUtil.hexToBytes("A1B2C3");

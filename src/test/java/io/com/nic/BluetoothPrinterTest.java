@@ -63,8 +63,9 @@ public class BluetoothPrinterTest {
     }
 
     @Test
-    public void printTextBeforeConnectPrintsNothing() throws Exception {
+    public void printingBeforeConnectPrintsNothing() throws Exception {
         call("printtext", "[\"hello\"]");
+        assertEquals("Error Printer not connected", call("printbitmap", "[]").result());
         assertFalse(printed.shows("[PrinterInstance]"));
     }
 }

@@ -15,6 +15,10 @@ import com.norbetix.nepds.print.activity.PdsPrintActivity;
 
 import java.io.ByteArrayOutputStream;
 
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaWebViewEngine;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,6 +90,10 @@ public class PrinterPluginsTest {
     public void va21PluginGivesDeviceInfoAndPrints() throws Exception {
         String info = call("va21usbPrintPlugin", "getDeviceInfo", "[]");
         assertTrue(info, info.startsWith("OK {") && info.contains("\"model\":\"robolectric\""));
+        printed.paperOut();
+        assertTrue(call("va21usbPrintPlugin", "printTest", "[]").startsWith("Error {"));
+        assertTrue(call("va21usbPrintPlugin", "printData", "[\"hello\"]").startsWith("Error {"));
+        System.clearProperty("printer.paper");
         assertTrue(call("va21usbPrintPlugin", "printTest", "[]").startsWith("OK {"));
         assertTrue(printed.text().contains("[PrinterDevice]  This VA21 Printer Test IVS"));
         assertTrue(call("va21usbPrintPlugin", "printData", "[\"hello\"]").startsWith("OK {"));
@@ -101,7 +109,7 @@ public class PrinterPluginsTest {
         assertEquals("Error 101", call("MobioceanPrinter", "printtext", "[\"a\"]"));
         assertEquals("Error 102", call("MqbytesPrinter", "printText", "[\"a\"]"));
         assertEquals("Error Print Fail", call("PluginPrinter", "printtext", "[\"a\"]"));
-        assertTrue(call("va21usbPrintPlugin", "printData", "[\"a\"]").startsWith("OK {"));
+        assertTrue(call("va21usbPrintPlugin", "printData", "[\"a\"]").startsWith("Error {"));
         assertEquals("", printed.text());
     }
 
@@ -109,6 +117,9 @@ public class PrinterPluginsTest {
     public void mqbytesPrinterRefusesToPrintBeforeConnect() throws Exception {
         assertEquals("Error 101", call("MqbytesPrinter", "printText", "[\"a\"]"));
         assertEquals("Error 101", call("MqbytesPrinter", "printBitmap", "[]"));
+        CordovaWebView webView = ((CordovaWebViewEngine.EngineView) app.findViewById(100)).getCordovaWebView();
+        assertTrue(webView.getPluginManager().getPlugin("MqbytesPrinter")
+                .execute("printText", "[\"a\"]", new CallbackContext("printText", webView)));
         assertEquals("", printed.text());
     }
 
@@ -116,7 +127,7 @@ public class PrinterPluginsTest {
     public void unknownActionEmptyTextAndMissingArgument() throws Exception {
         assertEquals("Invalid action Invalid action", call("WdPlugin", "cut", "[]"));
         assertEquals("JSON error JSON error", call("QPrint", "print", "[]"));
-        assertTrue(call("va21usbPrintPlugin", "printData", "[\"\"]").startsWith("OK {"));
+        assertTrue(call("va21usbPrintPlugin", "printData", "[\"\"]").startsWith("Error {"));
         assertFalse(printed.text().contains("[PrinterDevice]"));
     }
 

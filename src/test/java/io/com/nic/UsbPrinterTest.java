@@ -154,6 +154,7 @@ public class UsbPrinterTest {
 
     @Test
     public void printingBeforeConnectFails() throws Exception {
+        assertEquals("Error Printer Connect Fail", call("connect", "[]"));
         assertEquals("Error Print Fail", call("printtext", "[\"hello\"]"));
         assertEquals(-7, melmezo.MantraPrinter.PrinterAPI.PrintBarcode(2, 80, 0, 2, 0, "12345", 73));
         assertEquals(-7, melmezo.MantraPrinter.PrinterAPI.PrintStringQRCode(4, "qr-data", 1, 0));

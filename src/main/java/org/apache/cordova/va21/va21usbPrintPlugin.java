@@ -75,10 +75,9 @@ public class va21usbPrintPlugin extends CordovaPlugin {
         else if ("printTest".equals(action))  {
 	        JSONObject r = new JSONObject();
 	        r.put("uuid", va21usbPrintPlugin.uuid);
-	        // printTest runs on the calling thread and catches DeviceException itself. success is
-	        // therefore sent whether or not anything printed.
-	        this.printTest();
-            callbackContext.success(r);	 
+	        // printTest runs on the calling thread and catches DeviceException itself; its result
+	        // picks success or error.
+	        if (this.printTest()) callbackContext.success(r); else callbackContext.error(r);
         }
         else if("printData".equals(action)){
 	       JSONObject r = new JSONObject();
@@ -86,13 +85,13 @@ public class va21usbPrintPlugin extends CordovaPlugin {
 	       // A missing first argument throws JSONException out of execute before any printing
 	       // starts.
 	       String printText = argsData.getString(0);
-	       // Printing runs on the UI thread. success follows printData, which catches every
-	       // Exception, so the reply does not reflect whether printing worked.
+	       // Printing runs on the UI thread. printData catches every Exception; its result picks
+	       // success or error.
 	       this.cordova.getActivity().runOnUiThread(new Runnable() {
             		@Override
             		public void run() {
-				    va21usbPrintPlugin.this.printData(printText);
-				    callbackContext.success(r);
+				    if (va21usbPrintPlugin.this.printData(printText)) callbackContext.success(r);
+				    else callbackContext.error(r);
             		}
         	   });
         }
@@ -166,19 +165,24 @@ public class va21usbPrintPlugin extends CordovaPlugin {
     } 
 	
     @JavascriptInterface
-    public void printTest() {
+    public boolean printTest() {
 	    PrinterDevice dev = (PrinterDevice) POSTerminal.getInstance(context)
                 .getDevice("cloudpos.device.printer");
         try {
             dev.open();
-            dev.printText(" This VA21 Printer Test IVS ");
-            dev.close();
+            try {
+                dev.printText(" This VA21 Printer Test IVS ");
+            } finally {
+                dev.close();
+            }
+            return true;
         } catch (DeviceException e) {
             e.printStackTrace();
+            return false;
         }
     }
     @JavascriptInterface 
-    public void printData(String argsData)  { 
+    public boolean printData(String argsData)  { 
 	    try {
 	    	 // An empty string is logged and skipped. A null argument throws at isEmpty and ends
 	    	 // in the outer catch.
@@ -187,8 +191,12 @@ public class va21usbPrintPlugin extends CordovaPlugin {
 		    		    .getDevice("cloudpos.device.printer");
   	    try {
 		    	dev.open();
-            	dev.printText(argsData);
-            	dev.close();
+            	try {
+            		dev.printText(argsData);
+            	} finally {
+            		dev.close();
+            	}
+            	return true;
         	} catch (DeviceException e) {
 		    	e.printStackTrace();
         	}
@@ -198,6 +206,7 @@ public class va21usbPrintPlugin extends CordovaPlugin {
     } catch (Exception e) {
             e.printStackTrace();
     }
+    return false;
 
     }
 }
