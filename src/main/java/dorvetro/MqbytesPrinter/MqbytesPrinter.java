@@ -64,11 +64,11 @@ public class MqbytesPrinter extends CordovaPlugin {
 
         if (action.equalsIgnoreCase("printText")) {
             if (pFlag == 1) {
-                String printContent = args.getString(0).toString();
+                String printContent = args.getString(0);
 
                 PrinterApi.PrnClrBuff_Api();
-                PrinterApi.printSetAlign_Api((byte) 0);
-                PrinterApi.PrnFontSet_Api((byte) 0x20, (byte) 0x20, (byte) 0);
+                PrinterApi.printSetAlign_Api(0);
+                PrinterApi.PrnFontSet_Api(0x20, 0x20, 0);
                 PrinterApi.printSetTextSize_Api(20);
 
                 // Each line is printed in chunks of at most 36 characters
@@ -107,8 +107,8 @@ public class MqbytesPrinter extends CordovaPlugin {
 
             if (pFlag == 1) {
                 PrinterApi.PrnClrBuff_Api();
-                PrinterApi.printSetAlign_Api((byte) 0);
-                PrinterApi.PrnFontSet_Api((byte) 0x1C, (byte) 0x1C, (byte) 0);
+                PrinterApi.printSetAlign_Api(0);
+                PrinterApi.PrnFontSet_Api(0x1C, 0x1C, 0);
 
                 PrinterApi.PrnLogo_Api(bitmap);
 

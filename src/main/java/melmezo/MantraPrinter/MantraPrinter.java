@@ -54,11 +54,6 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
                         mPrinterAPI.performOpenTask(usbManager, usbDevices, cordova.getActivity());
                     }
                 });
-
-                synchronized (this) {
-
-                }
-
             }
         }
     };
@@ -122,9 +117,8 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
      */
     public static Bitmap convert(String base64Str) throws IllegalArgumentException
     {
-        byte[] mybyte = Base64.decode(base64Str.substring(base64Str.indexOf(",") + 1),android.util.Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(mybyte, 0,mybyte.length);
-        return bitmap;
+        byte[] decodedBytes = Base64.decode(base64Str.substring(base64Str.indexOf(",") + 1),Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(decodedBytes, 0,decodedBytes.length);
     }
     /**
      * Sets alignment and feeds a line before the image. The line feed's result code is ignored;
@@ -134,8 +128,7 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
     {
         PrinterAPI.setAlign(align);
         PrinterAPI.printLineFeed();
-        int printResult = PrinterAPI.PrintImageBitmap(nPrintWidth, nCompressMethod, bmpImage, nBinaryAlgorithm);
-        return printResult;
+        return PrinterAPI.PrintImageBitmap(nPrintWidth, nCompressMethod, bmpImage, nBinaryAlgorithm);
     }
 
     @Override
@@ -167,8 +160,7 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
         PrinterAPI.setAlign(align);
         PrinterAPI.setRightSpacing(rightSpace);
         PrinterAPI.printLineFeed();
-        int printResult = PrinterAPI.PrintString(fontSize, fontSize, text, startPosition, fontstyle, fontType);
-        return printResult;
+        return PrinterAPI.PrintString(fontSize, fontSize, text, startPosition, fontstyle, fontType);
     }
 
     /**

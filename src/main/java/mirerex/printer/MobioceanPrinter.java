@@ -34,7 +34,7 @@ public class MobioceanPrinter extends CordovaPlugin {
         handler = new MyHandler();
 
         if (action.equals("printtext")) {
-            printContent = args.getString(0).toString();
+            printContent = args.getString(0);
 
             // This only queues a PRINTCONTENT message. The handler then starts contentPrintThread,
             // so the USB printing runs on its own thread.

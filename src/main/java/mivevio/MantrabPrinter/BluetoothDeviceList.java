@@ -31,7 +31,7 @@ public class BluetoothDeviceList extends Activity {
         for (BluetoothDevice device : devices) {
             rows.add(device.getName() + "\n" + device.getAddress());
         }
-        ListView listView = (ListView) findViewById(R.id.paired_devices);
+        ListView listView = findViewById(R.id.paired_devices);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -57,9 +57,8 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        // Static call, so it works while mPrinterAPI is still null; each call makes this plugin
-        // the PrinterAPI callback.
-        mPrinterAPI = mPrinterAPI.getInstance(this, cordova.getActivity());
+        // Each call makes this plugin the PrinterAPI callback.
+        mPrinterAPI = PrinterAPI.getInstance(this, cordova.getActivity());
         // Replaced on every action, so OnOpen and OnOpenFailed answer the most recent call.
         this.callbackContext = callbackContext;
         // Returns at once; the reply comes later through OnOpen or OnOpenFailed.
@@ -67,7 +66,7 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
             reselConn();
             return true;
         } else if (action.equals("printtext")) {
-            final String data = args.getString(0).toString();
+            final String data = args.getString(0);
             // Printing runs on the pool and sends no reply to the JavaScript side.
             es.submit(new Runnable() {
                 @Override
@@ -117,8 +116,7 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
      * Returns printText's result; of the parameters, only text reaches the printer.
      */
     private int PrintTicketText(int align, int fontstyle, String text, int startPosition, int rightSpace, int fontSize, int fontType) {
-        int result = mPrinter.printText(text);
-        return result;
+        return mPrinter.printText(text);
     }
 
     private void reselConn() {
@@ -129,8 +127,7 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
     }
 
     public Bitmap printImageFromText(String s) {
-        Bitmap mbitmap = Convert_Text_to_Image(s);
-        return mbitmap;
+        return Convert_Text_to_Image(s);
     }
 
     /**
@@ -143,8 +140,7 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
         tv.setTextSize(26);
         tv.setText(txt);
         tv.setDrawingCacheEnabled(true);
-        Bitmap tvImage = convertViewToBitmap(tv);
-        return tvImage;
+        return convertViewToBitmap(tv);
     }
 
     public static Bitmap convertViewToBitmap(View view) {
@@ -156,8 +152,7 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
         // A white background keeps the captured bitmap from being transparent.
         view.setBackgroundColor(Color.parseColor("#FFFFFF"));
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
 
 
 		// 初始化控件 
-		Button btn = (Button) findViewById(R.id.btn);
+		Button btn = findViewById(R.id.btn);
 		
 		btn.setOnClickListener(new View.OnClickListener() {
 			

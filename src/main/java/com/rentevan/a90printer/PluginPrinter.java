@@ -35,7 +35,7 @@ public class PluginPrinter extends CordovaPlugin {
         } else if(action.equals("printtext"))
         {
             // Throws JSONException if args has no element 0.
-            String texttoprint = args.getString(0);;
+            String texttoprint = args.getString(0);
             // Only nAlign, fontstyle and right_white_space reach the printer here; 10 becomes the
             // line spacing, and the font is fixed at 24x24 inside.
             int result = PrintTicketText(0, 25, texttoprint, 0, 10, 0, 0);
@@ -118,7 +118,6 @@ public class PluginPrinter extends CordovaPlugin {
     }
     private int PrintTicketText(int nAlign, int fontstyle, String texttoprint, int left_white_space, int right_white_space, int font_size, int type)
     {
-        int ret = 0;
         // Clears the buffer first so content from an earlier job is not printed again.
         PrinterApi.PrnClrBuff_Api();
 
@@ -128,9 +127,7 @@ public class PluginPrinter extends CordovaPlugin {
         PrinterApi.PrnFontSet_Api(24, 24, 0);
 
         PrinterApi.printAddText_Api(fontstyle, nAlign, texttoprint);
-        ret = PrintData();
-
-        return ret;
+        return PrintData();
     }
 
     public static Bitmap convert(String base64Str) throws IllegalArgumentException
@@ -145,15 +142,11 @@ public class PluginPrinter extends CordovaPlugin {
 
     private int PrintTicketBitmap(int nAlign, int left_white_space, int right_white_space, Bitmap bitmap, int type)
     {
-        int ret = 0;
         PrinterApi.PrnClrBuff_Api();
 
         PrinterApi.printSetAlign_Api(nAlign);
         PrinterApi.PrnLogo_Api(bitmap);
-
-        ret = PrintData();
-
-        return ret;
+        return PrintData();
     }
 
     /**

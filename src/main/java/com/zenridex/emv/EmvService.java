@@ -310,10 +310,10 @@ public class EmvService {
     	return ret;
 	}
 	/**
-	 * Writes the static field, so assigning through this affects every instance.
+	 * Writes the static field, so setting it through any instance affects every instance.
 	 */
 	public void setListener(RupayListener rupayListener) {
-		this.rupayListener = rupayListener;
+		EmvService.rupayListener = rupayListener;
 	}
 	
 	/**
@@ -343,7 +343,7 @@ public class EmvService {
 		return ret;
 	}
 	public void setListener(AmexListener amexListener) {
-		this.amexListener = amexListener;
+		EmvService.amexListener = amexListener;
 	}
 	/**
 	 * Throws NullPointerException if no AmexListener was set.

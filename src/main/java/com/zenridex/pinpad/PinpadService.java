@@ -175,10 +175,7 @@ public class PinpadService {
 	public static synchronized int Open(Context pCthis)
 	{
 		// The native side receives the app cache directory path; its result is returned unchanged.
-		String nPath = pCthis.getCacheDir().toString();
-
-		int nRet = TP_PinpadInit( nPath ,pCthis);
-		return nRet;		
+		return TP_PinpadInit(pCthis.getCacheDir().toString(), pCthis);
 	}
 	
 	public static synchronized void Close()

@@ -43,7 +43,7 @@ public class WdPlugin extends CordovaPlugin {
         // thread.
         this.handler = new MyHandler();
         if (action.equals("printtext")) {
-            this.printContent = args.getString(0).toString();
+            this.printContent = args.getString(0);
             // Printing runs on a new thread that the handler starts, so execute returns at once
             // instead of waiting for the printer.
             handler.sendMessage(handler.obtainMessage(PRINTCONTENT, 1, 0, null));

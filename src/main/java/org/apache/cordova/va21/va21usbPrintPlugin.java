@@ -113,36 +113,28 @@ public class va21usbPrintPlugin extends CordovaPlugin {
      * Get the device's Universally Unique Identifier (UUID).
      */
     public String getUuid() {
-        String uuid = Settings.Secure.getString(this.cordova.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return uuid;
+        return Settings.Secure.getString(this.cordova.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String getModel() {
-        String model = android.os.Build.MODEL;
-        return model;
+        return android.os.Build.MODEL;
     }
 
     public String getProductName() {
-        String productname = android.os.Build.PRODUCT;
-        return productname;
+        return android.os.Build.PRODUCT;
     }
 
     public String getManufacturer() {
-        String manufacturer = android.os.Build.MANUFACTURER;
-        return manufacturer;
+        return android.os.Build.MANUFACTURER;
     }
     public String getSerialNumber() {
-        String serial = android.os.Build.SERIAL;
-
-        return serial;
+        return android.os.Build.SERIAL;
     }
     /**
      * Get the OS version.
      */
     public String getOSVersion() {
-        String osversion = android.os.Build.VERSION.RELEASE;
-
-        return osversion;
+        return android.os.Build.VERSION.RELEASE;
     }
 
     public String getSDKVersion() {
@@ -151,8 +143,7 @@ public class va21usbPrintPlugin extends CordovaPlugin {
     }
 
     public String getTimeZoneID() {
-        TimeZone tz = TimeZone.getDefault();
-        return (tz.getID());
+        return TimeZone.getDefault().getID();
     }
 
     /**

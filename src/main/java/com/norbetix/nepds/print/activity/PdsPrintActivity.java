@@ -20,7 +20,7 @@ public class PdsPrintActivity extends Activity {
         setContentView(R.layout.activity_pds_print);
         String printText = getIntent().getStringExtra("PRINT_TEXT");
         Log.d(Constant.TAG, "Print text is : " + printText);
-        TextView textView = (TextView) findViewById(R.id.print_text);
+        TextView textView = findViewById(R.id.print_text);
         textView.setText(printText);
     }
 }

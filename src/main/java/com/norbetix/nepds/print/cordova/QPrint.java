@@ -51,8 +51,7 @@ public class QPrint extends CordovaPlugin{
 
     void print(String printTextStr){
         Log.d(TAG, "print()");
-        Intent mIntent;
-        mIntent = new Intent("com.norbetix.nepds.print.DONE");
+        Intent mIntent = new Intent("com.norbetix.nepds.print.DONE");
         // The activity is addressed by class name inside this app's own package.
         mIntent.setComponent(new ComponentName(mContext.getPackageName(), "com.norbetix.nepds.print.activity.PdsPrintActivity"));
 
