@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
 
     CallbackContext callbackContext;
-    UsbDevice usbDevices;
+    UsbDevice usbDevice;
     private PrinterAPI mPrinterAPI = null;
     private UsbManager usbManager;
     /** One thread, so opens and print jobs run one after another in the order they were called. */
@@ -38,7 +38,7 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
 
     /**
      * Handles the USB permission broadcast. The open runs on the executor so onReceive returns at
-     * once, and it opens usbDevices, the device stored just before the request.
+     * once, and it opens usbDevice, the device stored just before the request.
      */
     private BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
 
@@ -51,7 +51,7 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
                 es.submit(new Runnable() {
                     @Override
                     public void run() {
-                        mPrinterAPI.performOpenTask(usbManager, usbDevices, cordova.getActivity());
+                        mPrinterAPI.performOpenTask(usbManager, usbDevice, cordova.getActivity());
                     }
                 });
             }
@@ -182,7 +182,7 @@ public class MantraPrinter extends CordovaPlugin implements PrinterCallBack {
                         if (!usbManager.hasPermission(device)) {
                             // Kept for the receiver, because the broadcast handler reads the
                             // device from this field.
-                            usbDevices = device;
+                            usbDevice = device;
                             usbManager.requestPermission(device, mPermissionIntent);
                             IntentFilter filter = new IntentFilter();
                             filter.addAction(Constants.USB_PERMISSION);

@@ -78,10 +78,10 @@ public class MobioceanPrinter extends CordovaPlugin {
                 // Throwable.toString() gives the bare class name only when the exception has no
                 // message. If it has one, the text does not match and the error is reported as
                 // PRINTERR.
-                String Result = e.toString();
-                if (Result.equals("com.zenridex.tps550.api.printer.NoPaperException")) {
+                String result = e.toString();
+                if (result.equals("com.zenridex.tps550.api.printer.NoPaperException")) {
                     handler.sendMessage(handler.obtainMessage(NOPAPER, 1, 0, null));
-                } else if (Result.equals("com.zenridex.tps550.api.printer.OverHeatException")) {
+                } else if (result.equals("com.zenridex.tps550.api.printer.OverHeatException")) {
                     handler.sendMessage(handler.obtainMessage(OVERHEAT, 1, 0, null));
                 } else {
                     handler.sendMessage(handler.obtainMessage(PRINTERR, 1, 0, null));

@@ -85,14 +85,14 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
             mPrinter.setFont(0, 0, 0, 0);
             mPrinter.setPrinter(13, 0);
             mPrinter.setPrinter(1, 2);
-            Bitmap bitmap1 = null;
-            // If the asset cannot be opened, bitmap1 stays null and is passed to printImage as null.
+            Bitmap bitmap = null;
+            // If the asset cannot be opened, bitmap stays null and is passed to printImage as null.
             try (InputStream input = this.cordova.getActivity().getResources().getAssets().open("android.png")) {
-                bitmap1 = BitmapFactory.decodeStream(input);
+                bitmap = BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mPrinter.printImage(bitmap1);
+            mPrinter.printImage(bitmap);
             return true;
         } else {
             return false;
@@ -201,9 +201,9 @@ public class MantrabPrinter extends CordovaPlugin implements PrinterCallBack, Ea
         @Override
         public void run() {
             if (isConnected && mPrinter != null) {
-                byte[] byteM = mPrinter.read();
-                if (byteM != null) {
-                    System.out.println(mPrinter.isConnected() + " read byte " + Arrays.toString(byteM));
+                byte[] readBytes = mPrinter.read();
+                if (readBytes != null) {
+                    System.out.println(mPrinter.isConnected() + " read byte " + Arrays.toString(readBytes));
                 }
             }
         }

@@ -33,17 +33,17 @@ public class MainActivity extends Activity {
 
 		// The JSON holds the principal object itself. get returns what put stored, so the cast
 		// below expects an X500Principal.
-		X500Principal aa = new X500Principal("CN=Duke;OU=JavaSoft;O=Sun Microsystems;C=US");
+		X500Principal principal = new X500Principal("CN=Duke;OU=JavaSoft;O=Sun Microsystems;C=US");
 		JSONObject json = new JSONObject();
 		try {
-			json.put("x500", aa);
+			json.put("x500", principal);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		X500Principal aa2;
+		X500Principal storedPrincipal;
 		try {
-			aa2 =(X500Principal)json.get("x500");
+			storedPrincipal =(X500Principal)json.get("x500");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -55,8 +55,8 @@ public class MainActivity extends Activity {
 			@Override
 			public void run() {
 				SystemApi.SystemInit_Api(0, "/mnt/sdcard/test".getBytes(), MainActivity.this);
-				Bundle bund = SystemApi.GetAllVersion_Api();
-				Log.e("getversion", bund.toString());
+				Bundle versions = SystemApi.GetAllVersion_Api();
+				Log.e("getversion", versions.toString());
 
 				
 			}

@@ -10,14 +10,14 @@ public class EmvTLV {
 	public byte[] Value;
 	public String toString(){
     	String r = "";
-    	r+="TAG :" + Char_tags(Tag);
+    	r+="TAG :" + tagToHex(Tag);
     	r+="  Value :" + HexUtil.bytesToHex(Value);
     	return r;
 	}
 	/**
 	 * Pads to an even number of hex digits: tag 0x500 gives "0500", and 0x9F02 stays "9F02".
 	 */
-	private String Char_tags(int tag){
+	private String tagToHex(int tag){
 		StringBuffer buff = new StringBuffer();
 		buff.append(Integer.toHexString(tag));
 		if (buff.length() % 2 == 1) {

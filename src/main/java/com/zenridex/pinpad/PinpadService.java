@@ -65,10 +65,6 @@ public class PinpadService {
 
 	// AES direction
 	public final static  int AES_ENCRYPT          = 1; //  encrypt 
-	/**
-	 * TP_PinpadGetRetailMac also passes these as the DES mode; they equal PIN_DES_DECRYPT and
-	 * PIN_DES_ENCRYPT.
-	 */
 	public final static  int AES_DECRYPT          = 0; //  decrypt 
 
 	// AES block cipher modes
@@ -240,8 +236,7 @@ public class PinpadService {
 		byte[] enDataK1= new byte[8]; 
 		
 		int nRet = 0;
-		// 1 is the value of MAC_X99.
-		int nMode=1;
+		int nMode=MAC_X99;
 		
 		nRet = TP_PinpadGetMac(nKeyIndex,indata,enData,nMode);
 			
@@ -249,13 +244,13 @@ public class PinpadService {
 		{
 			return nRet;
 		}
-		nRet = TP_DesByKeyIndex( nKeyIndex+1,enData, deData, AES_DECRYPT);
+		nRet = TP_DesByKeyIndex( nKeyIndex+1,enData, deData, PIN_DES_DECRYPT);
 		
 		if ( nRet != 0)
 		{
 			return nRet;
 		}
-		nRet = TP_DesByKeyIndex( nKeyIndex, deData, enDataK1, AES_ENCRYPT);
+		nRet = TP_DesByKeyIndex( nKeyIndex, deData, enDataK1, PIN_DES_ENCRYPT);
 		if ( nRet != 0)
 		{
 			return nRet;
